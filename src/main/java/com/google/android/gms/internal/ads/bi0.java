@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+import subtitle.CueParser;
+import subtitle.ParseOptions;
+import subtitle.ParsedSubtitle;
+import subtitle.TimedCues;
+
+/** Parses a whole subtitle at once by collecting what the parser hands out. */
+public final class bi0 {
+  private bi0() {}
+
+  public static ParsedSubtitle a(CueParser parser, byte[] data, int offset, int length) {
+    List<TimedCues> timedCues = new ArrayList<>();
+    parser.decodePgsSubtitle(data, offset, length, ParseOptions.ALL, timedCues::add);
+    return new ParsedSubtitle(timedCues);
+  }
+}

@@ -1,0 +1,4 @@
+package data;
+
+/** One entry of user data. */
+public final class DataEntry {}

@@ -1,0 +1,4 @@
+package datastore;
+
+/** Consumes an actor's messages. */
+public interface MessageConsumer {}

@@ -1,0 +1,4 @@
+package guard;
+
+/** Guards an activity's binding. */
+public final class ActivityGuard {}

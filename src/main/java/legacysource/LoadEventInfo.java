@@ -1,0 +1,4 @@
+package legacysource;
+
+/** Describes one load; the events only pass it on. */
+public final class LoadEventInfo {}

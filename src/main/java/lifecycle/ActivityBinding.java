@@ -1,0 +1,4 @@
+package lifecycle;
+
+/** The binding between a plugin and its activity. */
+public final class ActivityBinding {}

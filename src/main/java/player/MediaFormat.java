@@ -1,0 +1,4 @@
+package player;
+
+/** The format of a track's media. */
+public class MediaFormat {}

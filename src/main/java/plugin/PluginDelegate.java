@@ -1,0 +1,4 @@
+package plugin;
+
+/** The plugin an activity is bound to. */
+public final class PluginDelegate {}

@@ -1,0 +1,4 @@
+package pool;
+
+/** An object that lives in a pool. */
+public final class PooledItem {}

@@ -1,0 +1,4 @@
+package precache;
+
+/** Precache settings. */
+public final class PrecacheConfig {}

@@ -1,0 +1,4 @@
+package precache;
+
+/** Where precached media is stored. */
+public final class PrecacheStore {}

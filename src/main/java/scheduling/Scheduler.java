@@ -1,0 +1,4 @@
+package scheduling;
+
+/** Schedules background work. */
+public final class Scheduler {}
