@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.support.v4.media.session.k_2;
 import android.util.Base64;
 import android.util.JsonWriter;
 import android.util.Pair;
@@ -77,6 +76,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -1001,7 +1001,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     this.secondary = readObserver;
     // Channel capacity is Integer.MAX_VALUE.
     this.tertiary = Channels.create(Integer.MAX_VALUE, null, 6);
-    this.quaternary = new k_2(0);
+    this.quaternary = new AtomicInteger(0);
 
     Job job = (Job) ((Scope) this.primary).getCoroutineContext().get(a1_2.Q);
     // Without a job in the scope's context, no completion handler is registered.
