@@ -1,4 +1,6 @@
 package coroutines;
 
-/** The life of a coroutine scope's work, kept in its context under a1_2.Q. */
-public interface Job {}
+/** The life of a coroutine scope's work, kept in its context under {@link #KEY}. */
+public interface Job {
+  Object KEY = new Object();
+}

@@ -34,7 +34,6 @@ import collection.SimpleMap;
 import com.google.android.gms.internal.ads.bi0;
 import com.google.android.gms.internal.ads.j50;
 import com.google.android.gms.internal.ads.wi0;
-import com.google.android.gms.internal.cast.a1_2;
 
 import coroutines.Job;
 import coroutines.JobImpl;
@@ -1003,7 +1002,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     this.tertiary = Channels.create(Integer.MAX_VALUE, null, 6);
     this.quaternary = new AtomicInteger(0);
 
-    Job job = (Job) ((Scope) this.primary).getCoroutineContext().get(a1_2.Q);
+    Job job = (Job) ((Scope) this.primary).getCoroutineContext().get(Job.KEY);
     // Without a job in the scope's context, no completion handler is registered.
     if (job != null) {
       CompletionHandler handler = new CompletionHandler(callback, this, undeliveredHandler, 0);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.cast.a1_2;
+import coroutines.Job;
 import coroutines.JobImpl;
 import coroutines.Scope;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class ActorTest {
 
   @SuppressWarnings("unchecked")
   private BlockingQueue<Object> actorWithPendingMessages() {
-    EventHandler actor = new EventHandler(new Scope(Map.of(a1_2.Q, job)), causes::add, null);
+    EventHandler actor = new EventHandler(new Scope(Map.of(Job.KEY, job)), causes::add, null);
     BlockingQueue<Object> channel = (BlockingQueue<Object>) actor.tertiary;
     channel.add(first);
     channel.add(second);
