@@ -31,9 +31,9 @@ import channels.ReplyCallback;
 import collection.LongMap;
 import collection.SimpleMap;
 
-import com.google.android.gms.internal.ads.bi0;
-import com.google.android.gms.internal.ads.j50;
-import com.google.android.gms.internal.ads.wi0;
+import com.google.android.gms.internal.ads.PlatformCallHandler;
+import com.google.android.gms.internal.ads.Preconditions;
+import com.google.android.gms.internal.ads.SubtitleDecoder;
 
 import coroutines.Job;
 import coroutines.JobImpl;
@@ -810,7 +810,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
 
   @Override
   public final ParsedSubtitle decodeSubtitleBytes(byte[] bytes, int offset, int length) {
-    return bi0.a(this, bytes, offset, length);
+    return SubtitleDecoder.decode(this, bytes, offset, length);
   }
 
   public final LoadData adjustMediaTime(LoadData mediaLoadData) {
@@ -974,7 +974,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
       EmojiEntry emojiMetadata = new EmojiEntry(this, i);
       // A codepoint below U+10000 fills one slot and leaves the second as it was.
       Character.toChars(emojiMetadata.getCodepoint(), (char[]) this.secondary, i * 2);
-      j50.g("invalid metadata codepoint length", emojiMetadata.getCodepointsLength() > 0);
+      Preconditions.checkArgument("invalid metadata codepoint length", emojiMetadata.getCodepointsLength() > 0);
       ((MetadataTree) this.tertiary).put(emojiMetadata, 0, emojiMetadata.getCodepointsLength() - 1);
     }
 
@@ -1150,10 +1150,10 @@ public final class EventHandler implements SourceEventListener, SessionEventList
 
   public EventHandler(EngineExecutor binaryMessenger, PackageManager packageManager) {
     this.kind = 20;
-    this.quaternary = new wi0(7, this);
+    this.quaternary = new PlatformCallHandler(7, this);
     this.secondary = packageManager;
     this.primary = new CommandChannel(binaryMessenger, "flutter/processtext", CallCodec.INSTANCE);
-    ((CommandChannel) this.primary).setCallHandler((wi0) this.quaternary);
+    ((CommandChannel) this.primary).setCallHandler((PlatformCallHandler) this.quaternary);
   }
 
   /**
@@ -1170,9 +1170,9 @@ public final class EventHandler implements SourceEventListener, SessionEventList
 
   public EventHandler(EngineExecutor binaryMessenger) {
     this.kind = 19;
-    this.quaternary = new wi0(1, this);
+    this.quaternary = new PlatformCallHandler(1, this);
     this.primary = new CommandChannel(binaryMessenger, "flutter/deferredcomponent", CallCodec.INSTANCE);
-    ((CommandChannel) this.primary).setCallHandler((wi0) this.quaternary);
+    ((CommandChannel) this.primary).setCallHandler((PlatformCallHandler) this.quaternary);
     Injector.instance();
 
     this.secondary = null;

@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.ads;
 
 /** Argument checks. */
-public final class j50 {
-  private j50() {}
+public final class Preconditions {
+  private Preconditions() {}
 
-  public static void g(String message, boolean condition) {
+  public static void checkArgument(String message, boolean condition) {
     if (!condition) throw new IllegalArgumentException(message);
   }
 }

@@ -13,11 +13,11 @@ import java.util.Map;
  * The method call handler behind kinds 19 and 20. Kind 7 answers the process-text queries from
  * the owner's PackageManager; kind 1, deferred components, has no manager to ask.
  */
-public final class wi0 implements CallHandler {
+public final class PlatformCallHandler implements CallHandler {
   private final int kind;
   private final EventHandler owner;
 
-  public wi0(int kind, EventHandler owner) {
+  public PlatformCallHandler(int kind, EventHandler owner) {
     this.kind = kind;
     this.owner = owner;
   }

@@ -8,10 +8,10 @@ import subtitle.ParsedSubtitle;
 import subtitle.TimedCues;
 
 /** Parses a whole subtitle at once by collecting what the parser hands out. */
-public final class bi0 {
-  private bi0() {}
+public final class SubtitleDecoder {
+  private SubtitleDecoder() {}
 
-  public static ParsedSubtitle a(CueParser parser, byte[] data, int offset, int length) {
+  public static ParsedSubtitle decode(CueParser parser, byte[] data, int offset, int length) {
     List<TimedCues> timedCues = new ArrayList<>();
     parser.decodePgsSubtitle(data, offset, length, ParseOptions.ALL, timedCues::add);
     return new ParsedSubtitle(timedCues);
