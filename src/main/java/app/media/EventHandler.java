@@ -104,11 +104,8 @@ import mediasource.SourceEventListener;
 
 import pgs.PgsCueBuilder;
 
-import player.MediaFormat;
-
 import playlist.SourceHolder;
 import playlist.SourceList;
-import playlist.TrackFormat;
 
 import plugin.PluginDelegate;
 
@@ -278,14 +275,11 @@ public final class EventHandler implements SourceEventListener, SessionEventList
         if (inf == null) {
           inf = new Inflater();
         }
-        byte[] bArr = buffer.data;
-        int i = buffer.position;
-        inf.setInput(bArr, i, buffer.limit - i);
+        inf.setInput(buffer.data, buffer.position, count);
         try {
           int size = 0;
           while (true) {
-            int bytesRead = inf.inflate(inflated.data, size, inflated.data.length - size);
-            size += bytesRead;
+            size += inf.inflate(inflated.data, size, inflated.data.length - size);
             if (inf.finished()) {
               z = true;
               inflated.setLimit(size);
@@ -309,8 +303,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
 
       // Only a fully finished stream replaces the input; partial output is discarded.
       if (z) {
-        byte[] bArr2 = inflated.data;
-        buffer.resetData(inflated.limit, bArr2);
+        buffer.resetData(inflated.limit, inflated.data);
       }
     }
     PgsCueBuilder palette = (PgsCueBuilder) this.tertiary;
@@ -319,12 +312,10 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     List<SubtitleCue> cues = new ArrayList<>();
 
     while (true) {
-      ByteScanner buffer1 = ((ByteScanner) this.primary);
       // A segment header is 3 bytes: a type byte and a 2-byte length. Fewer remaining bytes end
       // parsing.
-      if (buffer1.limit - buffer1.position < 3)
+      if (buffer.limit - buffer.position < 3)
         break;
-      buffer = ((ByteScanner) this.primary);
       SubtitleCue cue = null;
 
       int limit = buffer.limit;
@@ -375,7 +366,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
               // what is left.
               int length1 = segmentLength - 4;
 
-              ByteScanner bitmapData = (ByteScanner) palette.bitmapData;
+              ByteScanner bitmapData = palette.bitmapData;
               // Flag 128 marks the first fragment. It carries a 3-byte total length, then width
               // and height, so it needs at least 7 bytes.
               if ((flags & 128) != 0) {
@@ -419,7 +410,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
             break;
           case 128:
             if (palette.planeWidth != 0 && palette.planeHeight != 0 && palette.bitmapWidth != 0 && palette.bitmapHeight != 0) {
-              ByteScanner bitmapData = (ByteScanner) palette.bitmapData;
+              ByteScanner bitmapData = palette.bitmapData;
               // Requires every announced bitmap byte to have arrived, and checks the width times
               // height product in long so it cannot overflow int.
               if (bitmapData.limit != 0 && bitmapData.position == bitmapData.limit && palette.colorsSet
@@ -524,7 +515,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
   public final void setStringMessageHandler(CallHandler incomingMessageHandler) {
     TaskQueue local = (TaskQueue) this.quaternary;
     if (local != null) {
-      ((Messenger) this.primary).setQueuedMessageHandler((String) this.secondary, incomingMessageHandler != null ? new CallHandlerAdapter(this, incomingMessageHandler) : null, (TaskQueue) this.quaternary);
+      ((Messenger) this.primary).setQueuedMessageHandler((String) this.secondary, incomingMessageHandler != null ? new CallHandlerAdapter(this, incomingMessageHandler) : null, local);
     } else {
       ((Messenger) this.primary).setMessageHandler((String) this.secondary, incomingMessageHandler != null ? new CallHandlerAdapter(this, incomingMessageHandler) : null);
     }
@@ -637,16 +628,14 @@ public final class EventHandler implements SourceEventListener, SessionEventList
 
     database.assertNotMainThread();
 
-    Statement stmt = (Statement) ((SharedStatement) this.quaternary).acquire();
+    Statement stmt = ((SharedStatement) this.quaternary).acquire();
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      SharedStatement fragment = (SharedStatement) this.quaternary;
-
-      fragment.release(stmt);
+      ((SharedStatement) this.quaternary).release(stmt);
     }
   }
 
@@ -678,9 +667,9 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     JsonHelper.writeHeaders(jsonWriter, headers);
     if (body != null) {
       jsonWriter.name("body");
-      // Flag 0 is Base64.DEFAULT, whose output wraps into lines. The body key is left out entirely
-      // when body is null.
-      jsonWriter.value(Base64.encodeToString(body, 0));
+      // Base64.DEFAULT output wraps into lines. The body key is left out entirely when body is
+      // null.
+      jsonWriter.value(Base64.encodeToString(body, Base64.DEFAULT));
     }
     jsonWriter.endObject();
   }
@@ -694,7 +683,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     if (((ArrayList) this.primary).isEmpty()) {
       items = Collections.emptyList();
     } else {
-      synchronized ((ArrayList) this.primary) {
+      synchronized (this.primary) {
         items = new ArrayList<>((ArrayList) this.primary);
       }
     }
@@ -758,7 +747,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
           // Forwards only when the holder has an active period with the same window sequence
           // number.
           for (int i = 0; i < holder.activeMediaPeriodIds.size(); i++) {
-            if (((PeriodId) holder.activeMediaPeriodIds.get(i)).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
+            if (holder.activeMediaPeriodIds.get(i).windowSequenceNumber == mediaPeriodId.windowSequenceNumber) {
               // Prefixes the period uid with the holder uid, so equal uids from different holders
               // stay distinct.
               childId = mediaPeriodId.copyWithPeriodUid(Pair.create(holder.uid, mediaPeriodId.periodUid));
@@ -772,7 +761,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
         }
         // The child's window index becomes a playlist index. For example, child window 0 with
         // firstWindowIndexInChild 3 becomes 3.
-        windowIndex += (((SourceHolder) this.primary)).firstWindowIndexInChild;
+        windowIndex += ((SourceHolder) this.primary).firstWindowIndexInChild;
         LoadEventDispatcher dispatcher = (LoadEventDispatcher) this.secondary;
         if (dispatcher.windowIndex != windowIndex || !LegacyUtils.areEqual(dispatcher.mediaPeriodId, mediaPeriodId)) {
           this.secondary = new LoadEventDispatcher(((SourceList) this.quaternary).eventDispatcher.listeners, windowIndex, mediaPeriodId, 0L);
@@ -823,7 +812,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     return new LoadData(
         mediaLoadData.dataType,
         mediaLoadData.trackType,
-        (TrackFormat) mediaLoadData.trackFormat,
+        mediaLoadData.trackFormat,
         mediaLoadData.trackSelectionReason,
         mediaLoadData.trackSelectionData,
         startTimeMs,
@@ -833,15 +822,14 @@ public final class EventHandler implements SourceEventListener, SessionEventList
   public final LoadData adjustMediaTimeForPeriod(LoadData mediaLoadData, MediaPeriodId mediaPeriodId) {
     long adjustedStartTimeMs =
         ((CompositeSource) this.quaternary).getMediaTimeForChild(this.primary, mediaLoadData.mediaStartTimeMs);
-    CompositeSource mediaSource = (CompositeSource) this.quaternary;
-    long adjustedEndTimeMs = mediaSource.getMediaTimeForChild(this.primary, mediaLoadData.mediaEndTimeMs);
+    long adjustedEndTimeMs = ((CompositeSource) this.quaternary).getMediaTimeForChild(this.primary, mediaLoadData.mediaEndTimeMs);
     if (adjustedStartTimeMs == mediaLoadData.mediaStartTimeMs && adjustedEndTimeMs == mediaLoadData.mediaEndTimeMs) {
       return mediaLoadData;
     }
     return new LoadData(
         mediaLoadData.dataType,
         mediaLoadData.trackType,
-        (MediaFormat) mediaLoadData.trackFormat,
+        mediaLoadData.trackFormat,
         mediaLoadData.trackSelectionReason,
         mediaLoadData.trackSelectionData,
         adjustedStartTimeMs,
@@ -968,9 +956,8 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     this.primary = metadata;
     this.tertiary = new MetadataTree(1024);
     // Two chars per entry, room for a surrogate pair. Entry i writes from index i * 2.
-    this.secondary = new char[((MetadataList) this.primary).listLength() * 2];
-    int metadataListCyclicSize = ((MetadataList) this.primary).listLength();
-    for (int i = 0; i < metadataListCyclicSize; i++) {
+    this.secondary = new char[metadata.listLength() * 2];
+    for (int i = 0; i < metadata.listLength(); i++) {
       EmojiEntry emojiMetadata = new EmojiEntry(this, i);
       // A codepoint below U+10000 fills one slot and leaves the second as it was.
       Character.toChars(emojiMetadata.getCodepoint(), (char[]) this.secondary, i * 2);
@@ -993,7 +980,6 @@ public final class EventHandler implements SourceEventListener, SessionEventList
   }
 
   public EventHandler(Scope coroutineScope, CompletionCallback callback,  MessageConsumer readObserver) {
-    UndeliveredHandler undeliveredHandler = UndeliveredHandler.INSTANCE;
     kind = 2;
 
     this.primary = coroutineScope;
@@ -1002,12 +988,10 @@ public final class EventHandler implements SourceEventListener, SessionEventList
     this.tertiary = Channels.create(Integer.MAX_VALUE, null, 6);
     this.quaternary = new AtomicInteger(0);
 
-    Job job = (Job) ((Scope) this.primary).getCoroutineContext().get(Job.KEY);
+    Job job = (Job) coroutineScope.getCoroutineContext().get(Job.KEY);
     // Without a job in the scope's context, no completion handler is registered.
     if (job != null) {
-      CompletionHandler handler = new CompletionHandler(callback, this, undeliveredHandler, 0);
-
-      ((JobImpl) job).invokeOnCompletion(false, true, handler);
+      ((JobImpl) job).invokeOnCompletion(false, true, new CompletionHandler(callback, this, UndeliveredHandler.INSTANCE, 0));
     }
   }
 
