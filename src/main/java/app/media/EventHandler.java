@@ -266,7 +266,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
       Inflater inf = (Inflater) this.quaternary;
 
       int count = buffer.limit - buffer.position;
-      boolean z = false;
+      boolean finished = false;
       if (count > 0) {
         // Starts the output at twice the compressed size to cut down on regrowth during the loop.
         if (inflated.data.length < count) {
@@ -281,7 +281,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
           while (true) {
             size += inf.inflate(inflated.data, size, inflated.data.length - size);
             if (inf.finished()) {
-              z = true;
+              finished = true;
               inflated.setLimit(size);
               break;
             } else if (inf.needsDictionary() || inf.needsInput()) {
@@ -302,7 +302,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
       }
 
       // Only a fully finished stream replaces the input; partial output is discarded.
-      if (z) {
+      if (finished) {
         buffer.resetData(inflated.limit, inflated.data);
       }
     }
@@ -362,15 +362,14 @@ public final class EventHandler implements SourceEventListener, SessionEventList
             if (segmentLength >= 4) {
               buffer.skipBytes(3);
               int flags = buffer.readUnsignedByte();
-              // Four bytes are already consumed: three skipped and the flags byte. length1 counts
-              // what is left.
-              int length1 = segmentLength - 4;
+              // Four bytes are already consumed: three skipped and the flags byte.
+              int remaining = segmentLength - 4;
 
               ByteScanner bitmapData = palette.bitmapData;
               // Flag 128 marks the first fragment. It carries a 3-byte total length, then width
               // and height, so it needs at least 7 bytes.
               if ((flags & 128) != 0) {
-                if (length1 < 7) {
+                if (remaining < 7) {
                   break;
                 }
                 int totalLength = buffer.readUnsignedInt24();
@@ -383,14 +382,14 @@ public final class EventHandler implements SourceEventListener, SessionEventList
                 // The total length includes the 4 width and height bytes, so only totalLength - 4
                 // bytes of pixel data are expected.
                 bitmapData.resetWithLimit(totalLength - 4);
-                length1 -= 7;
+                remaining -= 7;
               }
               int pos = bitmapData.position;
               int dataLimit = bitmapData.limit;
               // Later fragments append at the current position. Bytes beyond the expected total
               // are dropped, and setPosition(nextPos) skips them.
-              if (pos < dataLimit && length1 > 0) {
-                int bytesToRead = Math.min(length1, dataLimit - pos);
+              if (pos < dataLimit && remaining > 0) {
+                int bytesToRead = Math.min(remaining, dataLimit - pos);
 
                 buffer.readBytes(bitmapData.data, pos, bytesToRead);
                 bitmapData.setPosition(pos + bytesToRead);
@@ -435,12 +434,12 @@ public final class EventHandler implements SourceEventListener, SessionEventList
                           ? rleFlags & 63 : (((rleFlags & 63) << 8) | bitmapData.readUnsignedByte());
                       // Bit 128 reads an explicit index from the next byte; otherwise the run uses
                       // colors[0]. For example, 00 85 07 gives 5 pixels of colors[7].
-                      int paletteIndex = (rleFlags & 128) == 0
+                      int color = (rleFlags & 128) == 0
                           ? palette.colors[0] : palette.colors[bitmapData.readUnsignedByte()];
                       // Runs are clipped so a run longer than the bitmap cannot write past the
                       // pixel array.
                       int end = Math.min(pPos + runLength, pixelCount);
-                      Arrays.fill(pixels, pPos, end, paletteIndex);
+                      Arrays.fill(pixels, pPos, end, color);
                       pPos = end;
                     }
                   }
@@ -501,9 +500,9 @@ public final class EventHandler implements SourceEventListener, SessionEventList
    * optional TaskQueue. A null handler unregisters the channel.
    */
   public final void setBinaryMessageHandler(BinaryHandler incomingMessageHandler) {
-    TaskQueue local = (TaskQueue) this.quaternary;
-    if (local != null) {
-      ((Messenger) this.primary).setQueuedMessageHandler((String) this.secondary, incomingMessageHandler != null ? new BinaryHandlerAdapter(this, incomingMessageHandler) : null, local);
+    TaskQueue taskQueue = (TaskQueue) this.quaternary;
+    if (taskQueue != null) {
+      ((Messenger) this.primary).setQueuedMessageHandler((String) this.secondary, incomingMessageHandler != null ? new BinaryHandlerAdapter(this, incomingMessageHandler) : null, taskQueue);
     } else {
       ((Messenger) this.primary).setMessageHandler((String) this.secondary, incomingMessageHandler != null ? new BinaryHandlerAdapter(this, incomingMessageHandler) : null);
     }
@@ -513,9 +512,9 @@ public final class EventHandler implements SourceEventListener, SessionEventList
    * Same registration rule as setBinaryMessageHandler, but wraps a CallHandler instead.
    */
   public final void setStringMessageHandler(CallHandler incomingMessageHandler) {
-    TaskQueue local = (TaskQueue) this.quaternary;
-    if (local != null) {
-      ((Messenger) this.primary).setQueuedMessageHandler((String) this.secondary, incomingMessageHandler != null ? new CallHandlerAdapter(this, incomingMessageHandler) : null, local);
+    TaskQueue taskQueue = (TaskQueue) this.quaternary;
+    if (taskQueue != null) {
+      ((Messenger) this.primary).setQueuedMessageHandler((String) this.secondary, incomingMessageHandler != null ? new CallHandlerAdapter(this, incomingMessageHandler) : null, taskQueue);
     } else {
       ((Messenger) this.primary).setMessageHandler((String) this.secondary, incomingMessageHandler != null ? new CallHandlerAdapter(this, incomingMessageHandler) : null);
     }
@@ -587,18 +586,18 @@ public final class EventHandler implements SourceEventListener, SessionEventList
   /**
    * Kind 9 row delete through the shared statement in tertiary. A null key is bound as SQL NULL.
    */
-  public final void deleteByKey(String path) {
+  public final void deleteByKey(String key) {
     Database database = (Database) this.primary;
 
     database.assertNotMainThread();
 
-    SharedStatement fragment = (SharedStatement) this.tertiary;
+    SharedStatement sharedStatement = (SharedStatement) this.tertiary;
 
-    Statement stmt = fragment.acquire();
-    if (path == null) {
+    Statement stmt = sharedStatement.acquire();
+    if (key == null) {
       stmt.bindNull(1);
     } else {
-      stmt.bindString(path, 1);
+      stmt.bindString(key, 1);
     }
 
     // The transaction starts after binding, and a failed update leaves it unmarked, so
@@ -611,7 +610,7 @@ public final class EventHandler implements SourceEventListener, SessionEventList
       // The transaction ends before the statement is released, and both happen in finally so a
       // throwing update cannot keep the statement.
       database.endTransaction();
-      fragment.release(stmt);
+      sharedStatement.release(stmt);
     }
   }
 
